@@ -1,0 +1,62 @@
+package com.quarilor.mojango.http
+
+import com.google.gson.JsonElement
+import com.quarilor.mojango.Mojango
+import okhttp3.OkHttpClient
+import java.net.URI
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+object MojangAPI {
+    const val API_RATE: Int = 60
+
+    private var requestCount = 0
+
+    private val executor: ScheduledExecutorService =
+        Executors.newSingleThreadScheduledExecutor()
+
+    private val cache = mutableSetOf<JsonResponse>()
+
+    internal val client = OkHttpClient()
+
+    init {
+        // First reset comes one minute after startup, then every minute.
+        executor.scheduleAtFixedRate(
+            {
+                requestCount = 0
+            },
+            1,
+            1,
+            TimeUnit.MINUTES,
+        )
+    }
+
+    internal fun fetch(url: String): JsonElement {
+        val url = normalize(url)
+
+        val cache = cache.find { it.url == url }
+
+        if (cache != null) {
+            // Once requestCount exceeds rateLimit, expired entries are still returned rather than
+            // sending a new request.
+            if (cache.isActive() || Mojango.rateLimit < requestCount) {
+                return cache.jsonElement
+            } else {
+                this.cache -= cache
+            }
+        }
+
+        val response = JsonResponse(url)
+        // Cached before jsonElement is read, so a failed response stays cached until it expires.
+        this.cache += response
+        requestCount++
+        return response.jsonElement
+    }
+
+    private fun normalize(url: String): String {
+        // Lowercases the whole URL, query included, so names differing only in case share one
+        // entry.
+        return URI(url.lowercase()).normalize().toString()
+    }
+}
