@@ -4,7 +4,8 @@ internal object Server {
     /**
      * Base URLs have no trailing slash.
      */
-    const val API_SERVER = "https://api.mojang.com"
+    val API_SERVER: String = System.getProperty("mojango.api-server", "https://api.mojang.com")
 
-    const val SESSION_SERVER = "https://sessionserver.mojang.com"
+    val SESSION_SERVER: String =
+        System.getProperty("mojango.session-server", "https://sessionserver.mojang.com")
 }

@@ -1,0 +1,8 @@
+// Stand-in for Paper's API, which no registry here serves; a real server gives this class.
+package org.bukkit
+
+enum class Material {
+    AIR,
+    DIAMOND,
+    PAPER,
+}

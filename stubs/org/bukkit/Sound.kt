@@ -1,0 +1,6 @@
+// Stand-in for Paper's API, which no registry here serves; a real server gives this class.
+package org.bukkit
+
+enum class Sound {
+    UI_BUTTON_CLICK,
+}

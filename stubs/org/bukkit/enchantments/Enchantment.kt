@@ -1,0 +1,7 @@
+// Stand-in for Paper's API, which no registry here serves; a real server gives this class.
+package org.bukkit.enchantments
+
+enum class Enchantment {
+    INFINITY,
+    UNBREAKING,
+}
