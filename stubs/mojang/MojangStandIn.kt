@@ -76,11 +76,7 @@ class MojangStandIn : AutoCloseable {
         if (player.cape) {
             textures.add("CAPE", JsonObject().apply { addProperty("url", "$url/textures/${player.id}/cape") })
         }
-        val value = JsonObject().apply {
-            addProperty("profileId", player.id)
-            addProperty("profileName", player.name)
-            add("textures", textures)
-        }.toString()
+        val value = JsonObject().apply { add("textures", textures) }.toString()
         return JsonObject().apply {
             addProperty("id", player.id)
             addProperty("name", player.name)
