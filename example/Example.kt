@@ -6,7 +6,6 @@ import net.kyori.adventure.text.TextComponent
 import org.bukkit.Material
 import org.bukkit.inventory.ItemStack
 import java.util.UUID
-import kotlin.system.exitProcess
 
 /**
  * Runs each job against the Mojang stand-in from stubs/ and a stand-in ItemStack.
@@ -41,5 +40,4 @@ fun main() {
     println("  model ${meta.customModelData}, enchanted ${meta.hasEnchants()}")
 
     standIn.close()
-    exitProcess(0)
 }

@@ -2,6 +2,7 @@ package com.quarilor.mojango
 
 import mojang.MojangStandIn
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -92,5 +93,17 @@ class MojangoTest {
         Mojango.rateLimit = 0
         account.name
         assertEquals(sent + 1, standIn.requests)
+    }
+
+    @Test
+    fun `an application that used the client exits when its main returns`() {
+        val java = "${System.getProperty("java.home")}/bin/java"
+        val example = ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "ExampleKt")
+            .redirectOutput(ProcessBuilder.Redirect.DISCARD)
+            .start()
+        val exited = example.waitFor(30, TimeUnit.SECONDS)
+        example.destroyForcibly()
+        assertTrue(exited)
+        assertEquals(0, example.exitValue())
     }
 }

@@ -7,14 +7,15 @@ import java.net.URI
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 object MojangAPI {
     const val API_RATE: Int = 60
 
-    private var requestCount = 0
+    private val requestCount = AtomicInteger()
 
     private val executor: ScheduledExecutorService =
-        Executors.newSingleThreadScheduledExecutor()
+        Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
 
     private val cache = mutableSetOf<JsonResponse>()
 
@@ -24,7 +25,7 @@ object MojangAPI {
         // First reset comes one minute after startup, then every minute.
         executor.scheduleAtFixedRate(
             {
-                requestCount = 0
+                requestCount.set(0)
             },
             1,
             1,
@@ -40,7 +41,7 @@ object MojangAPI {
         if (cache != null) {
             // Once requestCount exceeds rateLimit, expired entries are still returned rather than
             // sending a new request.
-            if (cache.isActive() || Mojango.rateLimit < requestCount) {
+            if (cache.isActive() || Mojango.rateLimit < requestCount.get()) {
                 return cache.jsonElement
             } else {
                 this.cache -= cache
@@ -50,7 +51,7 @@ object MojangAPI {
         val response = JsonResponse(url)
         // Cached before jsonElement is read, so a failed response stays cached until it expires.
         this.cache += response
-        requestCount++
+        requestCount.incrementAndGet()
         return response.jsonElement
     }
 
