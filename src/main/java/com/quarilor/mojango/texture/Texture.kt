@@ -17,10 +17,9 @@ abstract class Texture internal constructor(protected val json: JsonObject) : IT
         get() = json["url"].asString
 
     override fun asImage(): BufferedImage {
-        val image = URI(url).toURL().openStream().use {
+        return URI(url).toURL().openStream().use {
             ImageIO.read(it)
         }
-        return image
     }
 
     companion object {
