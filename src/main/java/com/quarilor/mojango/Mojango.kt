@@ -13,7 +13,7 @@ object Mojango {
     /**
      * Requests per minute before expired cache entries are served instead.
      */
-    var rateLimit: Int = 60
+    var rateLimit: Int = MojangAPI.API_RATE
 
     fun account(uuid: UUID): MinecraftAccount {
         return MinecraftAccount.instances.find { it.uniqueId == uuid } ?: MinecraftAccount(uuid)
