@@ -36,21 +36,21 @@ object MojangAPI {
     internal fun fetch(url: String): JsonElement {
         val url = normalize(url)
 
-        val cache = cache.find { it.url == url }
+        val cached = cache.find { it.url == url }
 
-        if (cache != null) {
+        if (cached != null) {
             // Once requestCount exceeds rateLimit, expired entries are still returned rather than
             // sending a new request.
-            if (cache.isActive() || Mojango.rateLimit < requestCount.get()) {
-                return cache.jsonElement
+            if (cached.isActive() || Mojango.rateLimit < requestCount.get()) {
+                return cached.jsonElement
             } else {
-                this.cache -= cache
+                cache -= cached
             }
         }
 
         val response = JsonResponse(url)
         // Cached before jsonElement is read, so a failed response stays cached until it expires.
-        this.cache += response
+        cache += response
         requestCount.incrementAndGet()
         return response.jsonElement
     }
